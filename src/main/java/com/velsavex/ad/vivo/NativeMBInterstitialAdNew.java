@@ -81,9 +81,9 @@ public class NativeMBInterstitialAdNew {
                 LogUtil.debug(JNIHelper.getSdkConfig().adName, ">>>NativeMBInterstitialAdNew " +
                         "onAdFailed #index=" + indexcount + " #adid=" + _adId + " #code=" + vivoAdError.getCode() + " #msg=" + vivoAdError.getMsg());
 
-                // This failure path reports REQUEST_SUCCESS, with the error code and message
-                // carried in the parameter.
-                JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_TEMPLATE_INTERSTITIAL, YouzhiAdStatus.REQUEST_SUCCESS,
+                // A failed load reports REQUEST_FAIL, with the error code and message carried in
+                // the parameter.
+                JNIHelper.eventAdWithObj(YouZhiAdType.NATIVE_TEMPLATE_INTERSTITIAL, YouzhiAdStatus.REQUEST_FAIL,
                         new AdEventParameter(_adId, vivoAdError.getCode(), vivoAdError.getMsg()));
                 // Preload failures always cascade to the next layer; show failures cascade only
                 // when VivoAd is not in multi mode.
