@@ -14,14 +14,13 @@ public class AdParams {
 
     public static class Builder {
         private final String positionId;
-        private int videoPolicy;
 
         public Builder(String positionId) {
             this.positionId = positionId;
         }
 
+        // The stand-in plays no video, so the policy is not kept.
         public Builder setVideoPolicy(int videoPolicy) {
-            this.videoPolicy = videoPolicy;
             return this;
         }
 
