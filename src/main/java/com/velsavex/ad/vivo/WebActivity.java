@@ -47,8 +47,7 @@ public class WebActivity extends Activity {
             }
         } else {
             try {
-                // If encoding throws, url stays "" and that is what gets loaded; a null app name
-                // also ends up here.
+                // If encoding throws, url stays "" and that is what gets loaded.
                 url = "https://h5.sample-studio.example/file/h5/vivo/vivo.html?pkg=" + subject + "&appName=" + URLEncoder.encode(getAppName(this), "utf-8")+ "&time="+System.currentTimeMillis();
             } catch (Exception e) {}
         }
@@ -71,9 +70,9 @@ public class WebActivity extends Activity {
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
             int labelRes = packageInfo.applicationInfo.labelRes;
-            // Assumes the label is a string resource; a label set as a literal has labelRes 0, the
-            // lookup throws, and null is returned.
-            return context.getResources().getString(labelRes);
+            // A label set as a literal has labelRes 0; loadLabel reads it from the manifest then.
+            return labelRes != 0 ? context.getResources().getString(labelRes)
+                    : packageInfo.applicationInfo.loadLabel(packageManager).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
