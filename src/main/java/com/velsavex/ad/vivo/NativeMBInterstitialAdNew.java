@@ -238,8 +238,8 @@ public class NativeMBInterstitialAdNew {
                 nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout, null);
                 containerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // In portrait the ad is pushed down by one thirteenth of the screen height, see
-                // getdefaultDisplay.
-                containerLp.setMargins(0, getdefaultDisplay(), 0, 0);
+                // getTopMargin.
+                containerLp.setMargins(0, getTopMargin(), 0, 0);
             } else {
                 nativeIconAdView = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.native_mb_interstitial_layout_landscape, null);
                 containerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -274,20 +274,15 @@ public class NativeMBInterstitialAdNew {
         }
     }
 
-    private int getdefaultDisplay() {
+    private int getTopMargin() {
         //获取屏幕信息
         Display defaultDisplay = mActivity.getWindowManager().getDefaultDisplay();
         //手机实际分辨率
-        Point outPoint1 = new Point();
-        defaultDisplay.getSize(outPoint1);
-        int h_screen = outPoint1.x;
-        int v_screen = outPoint1.y;
+        Point screenSize = new Point();
+        defaultDisplay.getSize(screenSize);
 
-        // Screen height in pixels divided by 13, e.g. 2340 / 13 = 180; the string round trip
-        // leaves the integer unchanged.
-        String wh = "" + v_screen / 13;
-        int result = Integer.parseInt(wh);
-        return result;
+        // Screen height in pixels divided by 13, e.g. 2340 / 13 = 180.
+        return screenSize.y / 13;
     }
 
     public void loadAndShow() {
@@ -334,10 +329,7 @@ public class NativeMBInterstitialAdNew {
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                if (parent instanceof ViewGroup) {
-                    ViewGroup v = parent;
-                    v.removeView(view);
-                }
+                parent.removeView(view);
             }
         }
     }
