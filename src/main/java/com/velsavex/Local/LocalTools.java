@@ -89,16 +89,14 @@ public class LocalTools {
 		}
 		// A missing key yields the string "false", while an uninitialised store yields "", so
 		// callers cannot tell absent from stored "false" by value alone.
-		String value = sPreferences.getString(key, "false");
-		return value;
+		return sPreferences.getString(key, "false");
 	}
 	
 	public static int getLocalDataInt(String key) {
 		if (sPreferences == null) {
 			return 0;
 		}
-		int value = sPreferences.getInt(key, 0);
-		return value;
+		return sPreferences.getInt(key, 0);
 	}
 	public static int getLocalDataIntFromToday(String key) {
 		if (sPreferences == null) {
@@ -106,32 +104,28 @@ public class LocalTools {
 		}
 		String todayStr = getTodayStr();
 		String nkey = todayStr+"-"+key;
-		int value = sPreferences.getInt(nkey, 0);
-		return value;
+		return sPreferences.getInt(nkey, 0);
 	}
 	
 	public static boolean getLocalDataBool(String key) {
 		if (sPreferences == null) {
 			return false;
 		}
-		boolean b = sPreferences.getBoolean(key, false);
-		return b;
+		return sPreferences.getBoolean(key, false);
 	}
 	
 	public static float getLocalDataFloat(String key) {
 		if (sPreferences == null) {
 			return 0f;
 		}
-		float f = sPreferences.getFloat(key, 0f);
-		return f;
+		return sPreferences.getFloat(key, 0f);
 	}
 
 	public static long getLocalDataLong(String key) {
 		if (sPreferences == null) {
 			return 0;
 		}
-		long n = sPreferences.getLong(key, 0);
-		return n;
+		return sPreferences.getLong(key, 0);
 	}
 	
 	/**
