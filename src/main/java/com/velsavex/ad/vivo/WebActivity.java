@@ -69,10 +69,8 @@ public class WebActivity extends Activity {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
-            int labelRes = packageInfo.applicationInfo.labelRes;
-            // A label set as a literal has labelRes 0; loadLabel reads it from the manifest then.
-            return labelRes != 0 ? context.getResources().getString(labelRes)
-                    : packageInfo.applicationInfo.loadLabel(packageManager).toString();
+            // loadLabel reads a label given as a string resource and one set as a literal alike.
+            return packageInfo.applicationInfo.loadLabel(packageManager).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
